@@ -1,0 +1,49 @@
+package com.zalvator.wordmonster.view;
+
+import android.widget.TextView;
+
+import com.zalvator.wordmonster.R;
+
+/**
+ * Updates the coins display over time.
+ */
+final class CoinCounterAnimator implements Runnable {
+	final Game game;
+
+	CoinCounterAnimator(Game game) {
+		this.game = game;
+	}
+
+	@Override
+	public final void run() {
+		if (this.game.coinsBefore < this.game.coinsAfter) {
+			while (this.game.coinsBefore < this.game.coinsAfter) {
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				TextView sampleEdit = (TextView) game.findViewById(R.id.textMonedas);
+				if ( sampleEdit != null ) {
+					sampleEdit.post(new CoinIncrementUpdater(this));	   	
+				}
+				// The count changes after posting, so the update shows whatever value coinsBefore
+				// has when it runs.
+				this.game.coinsBefore++;
+			} 
+		} else {
+			while (this.game.coinsBefore > this.game.coinsAfter) {
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				TextView sampleEdit = (TextView) game.findViewById(R.id.textMonedas);
+				if ( sampleEdit != null ) {
+					sampleEdit.post(new CoinDecrementUpdater(this));	   	
+				}
+				this.game.coinsBefore--;
+			}
+		}
+	}
+}

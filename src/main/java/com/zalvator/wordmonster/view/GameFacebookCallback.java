@@ -1,0 +1,27 @@
+package com.zalvator.wordmonster.view;
+
+import android.os.Bundle;
+
+import com.crashlog.report.ErrorLogger;
+import com.facebook.widget.FacebookDialog.Callback;
+import com.facebook.widget.FacebookDialog.PendingCall;
+
+/**
+ * Handles the share dialog result during play; errors are only logged.
+ */
+final class GameFacebookCallback implements Callback {
+	private Game game;
+	
+	GameFacebookCallback(Game game) {
+		this.game = game;
+	}
+	
+	@Override
+	public void onError(PendingCall pendingCall, Exception error, Bundle data) {
+		ErrorLogger.logError(error);
+	}
+
+	@Override
+	public void onComplete(PendingCall pendingCall, Bundle data) {
+	}
+}

@@ -1,0 +1,63 @@
+package com.zalvator.wordmonster.view;
+
+import android.widget.Toast;
+
+import com.crashlog.report.ErrorLogger;
+import com.zalvator.wordmonster.R;
+import com.zalvator.wordmonster.billing.BillingResult;
+import com.zalvator.wordmonster.billing.Inventory;
+import com.zalvator.wordmonster.billing.InventoryReceivedListener;
+import com.zalvator.wordmonster.constants.GameConstants;
+
+/**
+ * Acciones a ejecutar, luego de que se ha consultado si existen items para consumir.
+ */
+final class MarketQueryListener implements InventoryReceivedListener {
+	private MarketInventoryListener owner;
+
+	MarketQueryListener(MarketInventoryListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Consumes each of the three items that the inventory shows as owned. Every consume reports to
+	 * the shared purchase listener.
+	 */
+	@Override
+	public final void onInventoryReceived(BillingResult result,
+			Inventory inventory) {
+
+		try {
+			if (result.isFailure()) { // Error al consultar items, se cancela la operacion.
+				// The failure message is wrapped in an exception so ErrorLogger can record it.
+				try {
+					throw new Exception(result.getMessage());
+				} catch (Exception e) {
+					ErrorLogger.logError(e);
+					Toast.makeText(owner.place.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
+					owner.place.finish();
+				}
+
+			} else {
+				// The three checks are independent, so one call may start up to three consume
+				// requests.
+				if (inventory.hasPurchase(GameConstants.ITEM1_SKU)) {
+					owner.place.billingHelper.consumeAsync(inventory.getPurchase(GameConstants.ITEM1_SKU), owner.purchaseListener);
+				}
+				if (inventory.hasPurchase(GameConstants.ITEM2_SKU)) {
+					owner.place.billingHelper.consumeAsync(inventory.getPurchase(GameConstants.ITEM2_SKU), owner.purchaseListener);
+				}		
+				if (inventory.hasPurchase(GameConstants.ITEM3_SKU)) {
+					owner.place.billingHelper.consumeAsync(inventory.getPurchase(GameConstants.ITEM3_SKU), owner.purchaseListener);
+				}		
+			}
+
+		} catch (Exception e) {
+			// Any exception here, such as one from a null inventory, is logged and closes the
+			// market.
+			ErrorLogger.logError(e);
+			Toast.makeText(owner.place.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
+			owner.place.finish();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.zalvator.wordmonster.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.google.android.gms.games.Games;
+import com.zalvator.wordmonster.R;
+import com.zalvator.wordmonster.util.Analytics;
+
+/**
+ * Se ejecuta al intentar socializar por otro medio
+ */
+final class ShareRestClickListener implements OnClickListener {
+	private ShareDialog shareDialog;
+		
+	ShareRestClickListener(ShareDialog shareDialog) {
+		this.shareDialog = shareDialog;
+	}
+	
+	@Override
+	public final void onClick(View arg0) {
+		Analytics.logEvent("Share Dialog +Rest");
+		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, this.shareDialog.getResources().getString(R.string.app_title));
+		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, this.shareDialog.getResources().getString(R.string.playstore_url));
+		this.shareDialog.startActivity(Intent.createChooser(shareIntent, this.shareDialog.getResources().getString(R.string.share_dialog_sharebtn)));
+		// The achievement needs a connected games client. It unlocks as soon as the chooser opens,
+		// whether or not a target is picked.
+		if (this.shareDialog.getApiClient().isConnected()) {
+        	Games.Achievements.unlock(this.shareDialog.getApiClient(), shareDialog.getString(R.string.achievement_7));
+        }
+	}
+}
