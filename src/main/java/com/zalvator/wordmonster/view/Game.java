@@ -825,18 +825,8 @@ if(GameProgress.getStage()>=GameConstants.MEDIUM_DIFFICULTY_STAGE&&GameProgress.
 					sfxPlayer.start();}
 					
 					Handler handler = new Handler();
-					// The bar is checked 200 ms after the tap. finishLevel runs only if the bar
-					// reads exactly 100 at that moment.
-					handler.postDelayed(new Runnable() {
-						public void run() {
-						if (((SeekBar)findViewById(R.id.seekBar)).getProgress()==100) 
-						{ 
-							finishLevel();
-						}
-						else
-							tapLocked = false;
-						}
-					}, 200);
+					// The bar is checked 200 ms after the tap: from 95 the monster is beaten.
+					handler.postDelayed(new WinSequenceRunnable(this), 200);
 				}
 			}
 	}
@@ -1045,21 +1035,7 @@ try{
 	findViewById(R.id.youwin).startAnimation(animation);
 	
 	
-	animation.setAnimationListener(new AnimationListener(){
-
-			@Override
-			public void onAnimationEnd(Animation anim) {
-				}
-
-			@Override
-			public void onAnimationRepeat(Animation animation) {
-			}
-
-			@Override
-			public void onAnimationStart(Animation animation) {
-			}
-			
-		});
+	animation.setAnimationListener(new GameWinListener(this));
 	
 	if(getApiClient().isConnected()){
 	
@@ -1115,21 +1091,7 @@ else {
 			Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in);
 			findViewById(R.id.youwin).startAnimation(animation);
 			
-			animation.setAnimationListener(new AnimationListener(){
-
-					@Override
-					public void onAnimationEnd(Animation anim) {
-					}
-
-					@Override
-					public void onAnimationRepeat(Animation animation) {
-					}
-
-					@Override
-					public void onAnimationStart(Animation animation) {
-					}
-					
-				});
+			animation.setAnimationListener(new GameWinListener(this));
 		
 		}
 		else		
@@ -1159,21 +1121,7 @@ else {
 		findViewById(R.id.youwin).startAnimation(animation);
 	               
 			((TextView)findViewById(R.id.youwinwhat)).setText(getResources().getString(R.string.winwhat,String.valueOf(level.getCoinsToWin())));
-			animation.setAnimationListener(new AnimationListener(){
-
-			@Override
-			public void onAnimationEnd(Animation anim) {
-                    	   }
-
-			@Override
-			public void onAnimationRepeat(Animation animation) {
-			}
-
-			@Override
-			public void onAnimationStart(Animation animation) {
-			}
-			
-		});
+			animation.setAnimationListener(new GameWinListener(this));
 	
 	}
 	
@@ -1468,54 +1416,11 @@ try{
                     }
                 }));
 
-                ((SeekBar) findViewById(R.id.seekBar)).setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-                    @Override
-                    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-
-                    }
-
-                    @Override
-                    public void onStartTrackingTouch(SeekBar arg0) {
-                    }
-
-                    @Override
-                    public void onStopTrackingTouch(SeekBar arg0) {
-                    }
+                ((SeekBar) findViewById(R.id.seekBar)).setOnSeekBarChangeListener(new NoOpSeekBarListener(this));
 
 
-                });
-
-
-                // Drains the bar by 1 every 50 ms, i.e. 20 points per second, so taps must outpace
-                // it. At 0 the sprite returns to idle, and a full bar is reset to 0.
-                new Thread(new Runnable() {
-                    public void run() {
-
-                        while (((SeekBar) findViewById(R.id.seekBar)).getProgress() >= 0) {
-
-
-                            if (((SeekBar) findViewById(R.id.seekBar)).getProgress() == 0) {
-                                if (((ImageView) findViewById(R.id.characterBig)).getBackground() != null) {
-
-                                    ((ImageView) findViewById(R.id.characterBig)).setBackgroundResource(getResources().getIdentifier(getMonsterSprite() + "_idle", "drawable", getApplicationContext().getPackageName()));
-                                }
-                            }
-                            if (((SeekBar) findViewById(R.id.seekBar)).getProgress() < 100) {
-                                ((SeekBar) findViewById(R.id.seekBar)).setProgress(((SeekBar) findViewById(R.id.seekBar)).getProgress() - 1);
-                            } else if (((SeekBar) findViewById(R.id.seekBar)).getProgress() > 0) {
-
-                                ((SeekBar) findViewById(R.id.seekBar)).setProgress(0);
-
-                            }
-                            try {
-                                Thread.sleep(50);
-                            } catch (Exception e) {
-                            }
-                        }
-
-                    }
-
-                }).start();
+                // Drains the bar while it is under 95, until a win locks the taps.
+                new Thread(new ProgressDecayRunnable(this)).start();
 
 
             } else {setupSceneViews();}
@@ -1773,15 +1678,7 @@ catch (Exception e){com.a.a.h.a(e);}
 	        Intent data) {
 	    super.onActivityResult(requestCode, resultCode, data);
 	    // facebookHelper is created in onCreate and nulled only in onDestroy.
-	    facebookHelper.onActivityResult(requestCode, resultCode, data, new FacebookDialog.Callback() {
-	        @Override
-	        public void onError(FacebookDialog.PendingCall pendingCall, Exception error, Bundle data) {
-	        }
-
-	        @Override
-	        public void onComplete(FacebookDialog.PendingCall pendingCall, Bundle data) {
-	        }
-	    });
+	    facebookHelper.onActivityResult(requestCode, resultCode, data, new GameFacebookCallback(this));
 	}
 	@Override
 	protected void onPause() {
@@ -1835,53 +1732,21 @@ catch (Exception e){com.a.a.h.a(e);}
     }
 
 	/**
-	 * Counts the label down one coin per 100 ms, from coinsBefore to coinsAfter, on a background
-	 * thread, posting each value to the UI thread. Going from 120 to 110 takes 11 updates over
-	 * about 1.1 s. coinsBefore is rewritten on each step.
+	 * Counts the label from coinsBefore to coinsAfter, up or down, one coin per 10 ms on a
+	 * background thread that posts each value to the label. coinsBefore is rewritten on each step.
 	 */
 	final void updateCoinsDisplay() {
 		((TextView)findViewById(R.id.textMonedas)).setText(String.valueOf(coinsBefore));
-   	    
-		new Thread(new Runnable() {
-	        public void run() {
-	        	
-	        	for (int i=coinsBefore;i>=coinsAfter;i--)
-	        	{
-	        	coinsBefore=i;
-	        	try {
-	        		
-	        	    Thread.sleep(100);
-	        	} catch(InterruptedException ex) {
-	        	    Thread.currentThread().interrupt();
-	        	
-	        	}
-	        	 runOnUiThread(new Runnable() {
-				        @Override
-				        public void run() {
-	        	((TextView)findViewById(R.id.textMonedas)).setText(String.valueOf(coinsBefore));
-				        }
-	        	
-				 });
-	        	}
-	    
-	    }
-	}).start();
+		new Thread(new CoinCounterAnimator(this)).start();
 	}
 	
 	   /**
-	    * Stops the given animation after 250 ms and puts the idle sprite back on the big
-	    * character.
+	    * Checks the given animation again after 250 ms; AnimationFrameRunnable sets up the scene
+	    * once it reaches its last frame.
 	    */
 	   public final void animateSpriteDelayed(final AnimationDrawable animation) {
 		   Handler handler = new Handler();
-			handler.postDelayed(new Runnable() {
-				public void run() {
-				animation.stop();
-
-					((ImageView)findViewById(R.id.characterBig)).setBackgroundResource(getResources().getIdentifier(getMonsterSprite() + "_idle", "drawable",getApplicationContext().getPackageName()));
-					
-				}
-			}, 250);
+			handler.postDelayed(new AnimationFrameRunnable(this, animation), 250);
 			}
 
 

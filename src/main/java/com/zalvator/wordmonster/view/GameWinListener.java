@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.zalvator.wordmonster.R;
-import com.zalvator.wordmonster.data.GameProgress;
+import com.zalvator.wordmonster.util.GameProgress;
 
 /**
  * Drives the win sequence: show the "youwin" banner, then play the wait animation, then
@@ -24,7 +24,7 @@ final class GameWinListener implements Animation.AnimationListener {
         game.findViewById(R.id.youwin).setVisibility(View.VISIBLE);
         // Assumes the level reward is already in the stored coins, e.g. 150 stored and reward 30
         // gives before 120, after 150.
-        game.coinsBefore = GameProgress.getCoins() - game.level.getReward();
+        game.coinsBefore = GameProgress.getCoins() - game.level.getCoinsToWin();
         game.coinsAfter = GameProgress.getCoins();
         game.updateCoinsDisplay();
     }

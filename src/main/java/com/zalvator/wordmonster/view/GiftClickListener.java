@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
 import com.zalvator.wordmonster.R;
-import com.zalvator.wordmonster.config.GameConstants;
-import com.zalvator.wordmonster.data.GameProgress;
+import com.zalvator.wordmonster.model.GameConstants;
+import com.zalvator.wordmonster.util.GameProgress;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ final class GiftClickListener implements View.OnClickListener {
         // Today's date is stored under playerDailyGift before any coins are paid.
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         Date date = new Date();
-        SharedPreferences.Editor dailyGiftEditor = GameProgress.preferences.edit();
+        SharedPreferences.Editor dailyGiftEditor = GameProgress.prefs.edit();
         dailyGiftEditor.putString("playerDailyGift",
                                   dateFormat.format(date));
         dailyGiftEditor.commit();
@@ -69,15 +69,15 @@ final class GiftClickListener implements View.OnClickListener {
                 String.valueOf(GameProgress.getCoins()));
         
         // unlock collect gifts achievement if needed
-        SharedPreferences.Editor giftEditor = GameProgress.preferences.edit();
+        SharedPreferences.Editor giftEditor = GameProgress.prefs.edit();
         // The count rises even when offline, so the achievement can unlock on a later gift once
         // connected.
         giftEditor.putInt("playerCollectGift",
-                   GameProgress.preferences.getInt("playerCollectGift", 0) + 1);
+                   GameProgress.prefs.getInt("playerCollectGift", 0) + 1);
         giftEditor.commit();
         if(home.getApiClient().isConnected()) {
             // This is ">=", not "==", so unlock is called again on every gift after the tenth.
-            if(GameProgress.preferences.getInt("playerCollectGift", 0) >= 10) {
+            if(GameProgress.prefs.getInt("playerCollectGift", 0) >= 10) {
                 Games.Achievements.unlock(home.getApiClient(),
                                           home.getString(R.string.achievement_8));
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.zalvator.wordmonster.data.GameProgress;
+import com.zalvator.wordmonster.util.GameProgress;
 
 final class LineSlideEndListener implements Animation.AnimationListener {
 

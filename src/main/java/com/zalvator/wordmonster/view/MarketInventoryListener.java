@@ -9,7 +9,7 @@ import com.zalvator.wordmonster.billing.InventoryQueryListener;
 import com.zalvator.wordmonster.billing.InventoryReceivedListener;
 import com.zalvator.wordmonster.billing.Purchase;
 import com.zalvator.wordmonster.billing.PurchaseResultListener;
-import com.zalvator.wordmonster.constants.GameConstants;
+import com.zalvator.wordmonster.model.GameConstants;
 
 /**
  * Se ejecuta cuando se ha intentado consultar el inventario de compras (para saber si ya fueron compradas)

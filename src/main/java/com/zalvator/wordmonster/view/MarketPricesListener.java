@@ -8,7 +8,7 @@ import com.zalvator.wordmonster.R;
 import com.zalvator.wordmonster.billing.BillingResult;
 import com.zalvator.wordmonster.billing.Inventory;
 import com.zalvator.wordmonster.billing.InventoryReceivedListener;
-import com.zalvator.wordmonster.constants.GameConstants;
+import com.zalvator.wordmonster.model.GameConstants;
 
 /**
  * Obtiene los precios de los items en la tienda.

@@ -7,7 +7,7 @@ import com.zalvator.wordmonster.R;
 import com.zalvator.wordmonster.billing.BillingResult;
 import com.zalvator.wordmonster.billing.Purchase;
 import com.zalvator.wordmonster.billing.PurchaseResultListener;
-import com.zalvator.wordmonster.constants.GameConstants;
+import com.zalvator.wordmonster.model.GameConstants;
 import com.zalvator.wordmonster.util.GameProgress;
 
 /**

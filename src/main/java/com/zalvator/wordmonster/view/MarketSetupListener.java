@@ -7,7 +7,7 @@ import com.zalvator.wordmonster.R;
 import com.zalvator.wordmonster.billing.BillingResult;
 import com.zalvator.wordmonster.billing.InventoryReceivedListener;
 import com.zalvator.wordmonster.billing.SetupFinishedListener;
-import com.zalvator.wordmonster.constants.GameConstants;
+import com.zalvator.wordmonster.model.GameConstants;
 
 /**
  * Se ejecuta cuando el helper termino el setup y se puede preguntar por items.

@@ -40,7 +40,7 @@ final class WinSequenceRunnable implements Runnable {
 					// up.
 					game.animateSpriteDelayed(game.animation);
 					
-					if (GameProgress.isSoundEnabled()) {
+					if (GameProgress.isSoundOn()) {
 						// The previous player is released before a new one is created for the
 						// vanish sound.
 						Game.releasePlayer(game.sfxPlayer);
@@ -48,8 +48,8 @@ final class WinSequenceRunnable implements Runnable {
 						game.sfxPlayer.start();
 					}
 					
-					// The level is marked won before tryStartClue runs.
-					game.level.setWon(true);
+					// The monster counts as received before tryStartClue runs.
+					game.level.setMonsterReceived(true);
 					game.tryStartClue();	
 				}
 	}
