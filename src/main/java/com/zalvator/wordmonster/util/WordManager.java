@@ -154,7 +154,7 @@ public class WordManager {
     private TextView addTile(int rowId, int size) {
         TextView tile = new TextView(game);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-        params.setMargins(2, 2, 2, 2);
+        params.setMargins(1, 1, 1, 1);
         tile.setGravity(Gravity.CENTER);
         tile.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * 0.6f);
         tile.setTextColor(Color.BLACK);
