@@ -20,4 +20,9 @@ public class AdView extends TextView {
     public void loadAd(AdRequest request) {
         setText("Ad");
     }
+
+    /** Releases the ad: the view shows nothing more. */
+    public void destroy() {
+        setText(null);
+    }
 }

@@ -23,13 +23,12 @@ final class CoinCounterAnimator implements Runnable {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				// The count changes before posting, so the last update shows the final value.
+				this.game.coinsBefore++;
 				TextView sampleEdit = (TextView) game.findViewById(R.id.textMonedas);
 				if ( sampleEdit != null ) {
 					sampleEdit.post(new CoinIncrementUpdater(this));	   	
 				}
-				// The count changes after posting, so the update shows whatever value coinsBefore
-				// has when it runs.
-				this.game.coinsBefore++;
 			} 
 		} else {
 			while (this.game.coinsBefore > this.game.coinsAfter) {
@@ -38,11 +37,11 @@ final class CoinCounterAnimator implements Runnable {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				this.game.coinsBefore--;
 				TextView sampleEdit = (TextView) game.findViewById(R.id.textMonedas);
 				if ( sampleEdit != null ) {
 					sampleEdit.post(new CoinDecrementUpdater(this));	   	
 				}
-				this.game.coinsBefore--;
 			}
 		}
 	}

@@ -116,15 +116,22 @@ GoogleApiClient apiClient;
 	@Override
 	public void onDestroy() {
 
+        // Ends the thread that drains a challenge's bar.
+        tapLocked=true;
+
         ((RelativeLayout)findViewById(R.id.RelativeLayoutDown)).removeAllViews();
 
-        // The banner lives in a static field, so it must be cleared here or it would outlive this
-        // screen.
+        // The banner lives in a static field, so it must be destroyed and cleared here or it
+        // would outlive this screen.
+        if(AdManager.bannerView!=null)
+            AdManager.bannerView.destroy();
         AdManager.bannerView =null;
 
 
         // The shared interstitial is dropped only if this activity showed it. One that was not
-        // shown stays for the next game.
+        // shown stays for the next game, without this activity's listener.
+        if(AdManager.interstitial!=null&&interstitialShown==false)
+            AdManager.interstitial.setAdListener(null);
         if(interstitialShown==true)
         {
             if(AdManager.interstitial!=null)
@@ -1418,7 +1425,7 @@ try{
                 ((SeekBar) findViewById(R.id.seekBar)).setOnSeekBarChangeListener(new NoOpSeekBarListener(this));
 
 
-                // Drains the bar while it is under 95, until a win locks the taps.
+                // Drains the bar while it is under 95, until a win or onDestroy locks the taps.
                 new Thread(new ProgressDecayRunnable(this)).start();
 
 

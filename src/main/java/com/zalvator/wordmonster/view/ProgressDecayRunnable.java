@@ -16,12 +16,12 @@ final class ProgressDecayRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Loops until tapLocked is set. Below 95 the bar drops 2 every 100 ms, for example 60, 58,
-		// 56. Exceptions are ignored and the loop retries.
+		// Loops until tapLocked is set by a win or by onDestroy. Below 95 the bar drops 2 every
+		// 100 ms, for example 60, 58, 56. Exceptions are ignored and the loop retries.
 		while (!game.tapLocked) {
 			try {
 				if (((SeekBar)game.findViewById(R.id.seekBar)).getProgress() < 95) {
-					while (((SeekBar)game.findViewById(R.id.seekBar)).getProgress() < 95) {
+					while (!game.tapLocked && ((SeekBar)game.findViewById(R.id.seekBar)).getProgress() < 95) {
 						((SeekBar)game.findViewById(R.id.seekBar)).setProgress(((SeekBar)game.findViewById(R.id.seekBar)).getProgress() - 2);
 						try {
 							Thread.sleep(100);

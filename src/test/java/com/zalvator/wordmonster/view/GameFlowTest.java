@@ -14,6 +14,9 @@ import com.zalvator.wordmonster.model.GameConstants;
 import com.zalvator.wordmonster.util.GameProgress;
 import com.zalvator.wordmonster.util.LetterKey;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +103,28 @@ public class GameFlowTest extends TestBase {
         assertEquals(2, GameProgress.getLevel());
         assertEquals(g.getString(R.string.winChallenge), text(g, R.id.youwintext));
         assertEquals(Long.valueOf(2), Games.Leaderboards.bestScores.get(g.getString(R.string.leaderboard_id)));
+    }
+
+    /** The live threads that drain a challenge's bar. */
+    static Set<Thread> drainers() {
+        Set<Thread> s = new HashSet<>();
+        Thread.getAllStackTraces().forEach((t, frames) -> {
+            for (StackTraceElement f : frames) if (f.getClassName().endsWith("ProgressDecayRunnable")) s.add(t);
+        });
+        return s;
+    }
+
+    // Leaving a challenge unbeaten ends the thread that drains its bar
+    @Test public void challengeLeft() throws Exception {
+        Set<Thread> others = drainers();
+        ActivityController<Game> c = challenge(0);
+        Thread.sleep(50);
+        Set<Thread> mine = drainers();
+        mine.removeAll(others);
+        assertEquals(1, mine.size());
+        c.pause().stop().destroy();
+        mine.iterator().next().join(500);
+        assertFalse(mine.iterator().next().isAlive());
     }
 
     // A hint in a challenge costs HINT_COST coins; without them a toast says so and no hint is given
