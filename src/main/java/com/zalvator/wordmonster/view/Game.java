@@ -130,15 +130,11 @@ GoogleApiClient apiClient;
 
         // The shared interstitial is dropped only if this activity showed it. One that was not
         // shown stays for the next game, without this activity's listener.
-        if(AdManager.interstitial!=null&&interstitialShown==false)
-            AdManager.interstitial.setAdListener(null);
-        if(interstitialShown==true)
+        if(AdManager.interstitial!=null)
         {
-            if(AdManager.interstitial!=null)
-            {
-                AdManager.interstitial.setAdListener(null);
+            AdManager.interstitial.setAdListener(null);
+            if(interstitialShown==true)
                 AdManager.interstitial=null;
-            }
 		}
 
 
