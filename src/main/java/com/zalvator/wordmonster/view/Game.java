@@ -28,6 +28,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
 import com.facebook.AppEventsLogger;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.FacebookDialog;
@@ -53,6 +54,8 @@ import com.zalvator.wordmonster.util.Analytics;
 import com.zalvator.wordmonster.util.GameProgress;
 import com.zalvator.wordmonster.util.SaveStore;
 import com.zalvator.wordmonster.util.WordManager;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Play screen for one level: a word puzzle, or a tap-to-fill challenge before it, with hints,
@@ -1164,7 +1167,7 @@ try {
 		// started first. Both are reset to the same default preferences file.
 		if(GameProgress.prefs==null||SaveStore.prefs==null)
 		{
-            b.a.a.a.f.a(this, new com.a.a.h());
+            Fabric.with(this, new Crashlytics());
 			GameProgress.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			SaveStore.prefs =PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			}
@@ -1341,7 +1344,7 @@ try{
 	               ((RelativeLayout)findViewById(R.id.youwin)).addView(plusOneButton);
 	               ((PlusOneButton)findViewById(R.id.plus_one_button_2)).setOnPlusOneClickListener(new GamePlusOneListener(this));
 
-        }catch (Exception e){com.a.a.h.a(e);
+        }catch (Exception e){Crashlytics.logException(e);
         }
 
 
@@ -1488,7 +1491,7 @@ try{
 	    ((PlusOneButton)findViewById(R.id.plus_one_button_2)).initialize(slocal, 0);
 	  AppEventsLogger.activateApp(this);
 		}
-		catch (Exception e){com.a.a.h.a(e);}
+		catch (Exception e){Crashlytics.logException(e);}
 		
     }
 
@@ -1506,7 +1509,7 @@ try{	if(!FacebookDialog.canPresentShareDialog(getApplicationContext(),
 	findViewById(R.id.shareGamef).setVisibility(View.GONE);
 }
 }
-catch (Exception e){com.a.a.h.a(e);}
+catch (Exception e){Crashlytics.logException(e);}
 		
 		
 		TextView texto = (TextView)findViewById(R.id.viewclue1);
@@ -1728,7 +1731,7 @@ catch (Exception e){com.a.a.h.a(e);}
 	    	
                     try{
             AppEventsLogger.deactivateApp(this);}
-        catch (Exception e){com.a.a.h.a(e);}
+        catch (Exception e){Crashlytics.logException(e);}
         
       
     }

@@ -2,7 +2,7 @@ package com.zalvator.wordmonster.view;
 
 import android.content.Intent;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.plus.PlusOneButton.OnPlusOneClickListener;
 import com.zalvator.wordmonster.util.Analytics;
 import com.zalvator.wordmonster.util.GameProgress;
@@ -35,7 +35,7 @@ final class GamePlusOneListener implements OnPlusOneClickListener {
 	            }
 	            
         	} catch (Exception e) {
-        		ErrorLogger.logError(e);
+        		Crashlytics.logException(e);
         	}
         }
     }	

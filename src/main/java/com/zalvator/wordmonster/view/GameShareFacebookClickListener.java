@@ -3,7 +3,7 @@ package com.zalvator.wordmonster.view;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.games.Games;
 import com.zalvator.wordmonster.R;
@@ -33,7 +33,7 @@ final class GameShareFacebookClickListener implements OnClickListener {
 				this.game.facebookHelper.trackPendingDialogCall(shareDialog.present());
 			} 
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			Crashlytics.logException(e);
 		}
         // Runs even when no dialog was shown or it threw, so the achievement depends only on the
         // connection.

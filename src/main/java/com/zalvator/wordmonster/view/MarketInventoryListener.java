@@ -2,7 +2,7 @@ package com.zalvator.wordmonster.view;
 
 import android.widget.Toast;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.wordmonster.R;
 import com.zalvator.wordmonster.billing.BillingResult;
 import com.zalvator.wordmonster.billing.InventoryQueryListener;
@@ -48,7 +48,7 @@ final class MarketInventoryListener implements InventoryQueryListener {
 						place.billingHelper.queryInventoryAsync(queryListener);
 					}
 					catch (Exception e) {
-						ErrorLogger.logError(e);
+						Crashlytics.logException(e);
 						Toast.makeText(place.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
 						place.finish();
 					}
@@ -68,7 +68,7 @@ final class MarketInventoryListener implements InventoryQueryListener {
 			} catch (Exception e) {
 				// Any other exception, such as a null result or SKU, is logged, shown as a toast
 				// and closes the market.
-				ErrorLogger.logError(e);
+				Crashlytics.logException(e);
 				Toast.makeText(place.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
 				place.finish();
 			}

@@ -3,7 +3,7 @@ package com.zalvator.wordmonster.view;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.wordmonster.R;
 import com.zalvator.wordmonster.billing.BillingResult;
 import com.zalvator.wordmonster.billing.Inventory;
@@ -32,7 +32,7 @@ final class MarketPricesListener implements InventoryReceivedListener {
 			try {
 				throw new Exception(result.getMessage());
 			} catch (Exception e) {
-				ErrorLogger.logError(e);
+				Crashlytics.logException(e);
 				Toast.makeText(this.owner.marketPlace.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
 				this.owner.marketPlace.finish();
 			}	    	
@@ -51,7 +51,7 @@ final class MarketPricesListener implements InventoryReceivedListener {
 			item3.setText(inventory.getSkuDetails(GameConstants.ITEM3_SKU).getPrice());
 	        
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			Crashlytics.logException(e);
 			Toast.makeText(this.owner.marketPlace.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
 			this.owner.marketPlace.finish();
 		}

@@ -2,7 +2,7 @@ package com.zalvator.wordmonster.view;
 
 import android.widget.Toast;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.wordmonster.R;
 import com.zalvator.wordmonster.billing.BillingResult;
 import com.zalvator.wordmonster.billing.Purchase;
@@ -54,7 +54,7 @@ final class MarketPurchaseListener implements PurchaseResultListener {
 				try {
 					throw new Exception(result.getMessage());
 				} catch (Exception e) {
-					ErrorLogger.logError(e);
+					Crashlytics.logException(e);
 					Toast.makeText(this.owner.place.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
 				}
 			}				
@@ -62,7 +62,7 @@ final class MarketPurchaseListener implements PurchaseResultListener {
 			owner.place.finish();	
 
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			Crashlytics.logException(e);
 			Toast.makeText(owner.place.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
 			owner.place.finish();
 		}

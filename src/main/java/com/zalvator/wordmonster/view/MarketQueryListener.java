@@ -2,7 +2,7 @@ package com.zalvator.wordmonster.view;
 
 import android.widget.Toast;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.wordmonster.R;
 import com.zalvator.wordmonster.billing.BillingResult;
 import com.zalvator.wordmonster.billing.Inventory;
@@ -29,11 +29,11 @@ final class MarketQueryListener implements InventoryReceivedListener {
 
 		try {
 			if (result.isFailure()) { // Error al consultar items, se cancela la operacion.
-				// The failure message is wrapped in an exception so ErrorLogger can record it.
+				// The failure message is wrapped in an exception so Crashlytics can record it.
 				try {
 					throw new Exception(result.getMessage());
 				} catch (Exception e) {
-					ErrorLogger.logError(e);
+					Crashlytics.logException(e);
 					Toast.makeText(owner.place.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
 					owner.place.finish();
 				}
@@ -55,7 +55,7 @@ final class MarketQueryListener implements InventoryReceivedListener {
 		} catch (Exception e) {
 			// Any exception here, such as one from a null inventory, is logged and closes the
 			// market.
-			ErrorLogger.logError(e);
+			Crashlytics.logException(e);
 			Toast.makeText(owner.place.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
 			owner.place.finish();
 		}

@@ -2,7 +2,7 @@ package com.zalvator.wordmonster.view;
 
 import android.widget.Toast;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.zalvator.wordmonster.R;
 import com.zalvator.wordmonster.billing.BillingResult;
 import com.zalvator.wordmonster.billing.InventoryReceivedListener;
@@ -28,10 +28,10 @@ final class MarketSetupListener implements SetupFinishedListener {
 	public final void onBillingSetup(BillingResult result) {
 		if (!result.isSuccess()) {
 			try {
-				// The failure message is wrapped in an exception so ErrorLogger can record it.
+				// The failure message is wrapped in an exception so Crashlytics can record it.
 				throw new Exception(result.getMessage());
 			} catch (Exception e) {
-				ErrorLogger.logError(e);
+				Crashlytics.logException(e);
 				Toast.makeText(this.marketPlace.getApplicationContext(), R.string.errorMarket, Toast.LENGTH_SHORT).show();
 				this.marketPlace.finish();
 			}			

@@ -2,7 +2,7 @@ package com.zalvator.wordmonster.view;
 
 import android.os.Bundle;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog.Callback;
 import com.facebook.widget.FacebookDialog.PendingCall;
 
@@ -21,7 +21,7 @@ final class ShareFacebookCallback implements Callback {
 	 */
 	@Override
 	public void onError(PendingCall pendingCall, Exception error, Bundle data) {
-		ErrorLogger.logError(error);
+		Crashlytics.logException(error);
 	}
 
 	/**

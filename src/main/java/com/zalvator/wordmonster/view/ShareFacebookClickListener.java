@@ -3,7 +3,7 @@ package com.zalvator.wordmonster.view;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.games.Games;
 import com.zalvator.wordmonster.R;
@@ -35,7 +35,7 @@ final class ShareFacebookClickListener implements OnClickListener {
 				this.shareDialog.uiHelper.trackPendingDialogCall(shareDialog.present());
 			} 
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			Crashlytics.logException(e);
 		}
         // Runs even when no dialog was shown or it threw, so the achievement depends only on the
         // games connection.

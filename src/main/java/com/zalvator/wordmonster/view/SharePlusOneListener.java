@@ -2,7 +2,7 @@ package com.zalvator.wordmonster.view;
 
 import android.content.Intent;
 
-import com.crashlog.report.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.plus.PlusOneButton.OnPlusOneClickListener;
 import com.zalvator.wordmonster.util.Analytics;
 import com.zalvator.wordmonster.util.GameProgress;
@@ -38,7 +38,7 @@ final class SharePlusOneListener implements OnPlusOneClickListener {
 	            }
         	} catch (Exception e) {
         		// Errors are only logged and the dialog stays open.
-        		ErrorLogger.logError(e);
+        		Crashlytics.logException(e);
         	}
         }
     }	

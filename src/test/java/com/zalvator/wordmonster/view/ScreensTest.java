@@ -105,7 +105,7 @@ public class ScreensTest extends TestBase {
         assertEquals(FacebookDialog.SHARE_ACTION, in.getAction());
         assertEquals(url, in.getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(sd).receiveResult(in, Activity.RESULT_CANCELED, null);
-        assertEquals(1, ShadowLog.getLogsForTag("ErrorLogger").size());
+        assertEquals(1, ShadowLog.getLogsForTag("Crashlytics").size());
 
         assertFalse(sd.apiClient.isConnected());
         ((ViewGroup) sd.findViewById(R.id.share_plus_layout)).getChildAt(0).performClick();
