@@ -341,7 +341,7 @@ GoogleApiClient apiClient;
 
         if (level.isChallenge()) {
 
-        switch ((int) Math.floor(GameProgress.getLevel() % 8)) {
+        switch (GameProgress.getLevel() % 8) {
 
 
             case 0:
@@ -393,7 +393,7 @@ GoogleApiClient apiClient;
         if (level.isChallenge()) {
 
 
-            switch ((int) Math.floor(GameProgress.getLevel() % 5)) {
+            switch (GameProgress.getLevel() % 5) {
 
 
                 case 0:
@@ -415,7 +415,7 @@ GoogleApiClient apiClient;
             }
         }
         else{
-            switch ((int) Math.floor(GameProgress.getLevel() % 4)) {
+            switch (GameProgress.getLevel() % 4) {
 
 
                 case 0:
@@ -689,7 +689,7 @@ if(GameProgress.getStage()>=GameConstants.MEDIUM_DIFFICULTY_STAGE&&GameProgress.
 
 
 
-							GameProgress.addCoins((GameConstants.HINT_COST * (-1)));
+							GameProgress.addCoins(-GameConstants.HINT_COST);
 							// coinsBefore is rebuilt as the balance before the charge so
 							// updateCoinsDisplay can count down. For example, 120 coins and a cost
 							// of 10 leave 110, with coinsBefore at 120.
@@ -910,9 +910,6 @@ if(GameProgress.getStage()>=GameConstants.MEDIUM_DIFFICULTY_STAGE&&GameProgress.
                 // level is left, and that ends the game below.
                 if (levelSaved>GameConstants.LAST_CHALLENGE){
 			        nextLevel = GameProgress.getFirstLevel();
-		    		 if(nextLevel == -1){
-				    	nextLevel=-1;
-		     			}
 		     			}
 		   	     else nextLevel=levelSaved;
 
@@ -924,9 +921,6 @@ if(GameProgress.getStage()>=GameConstants.MEDIUM_DIFFICULTY_STAGE&&GameProgress.
 		if (levelSaved>GameConstants.LAST_NORMAL_LEVEL){
 			
 			nextLevel = GameProgress.getFirstLevel();
-    		 if(nextLevel == -1){
-		    	nextLevel=-1;
-		     			}
 			
 		}else
 		nextLevel=levelSaved;
@@ -1012,13 +1006,13 @@ try{
 	}catch (Exception e){}
 
 	((TextView)findViewById(R.id.youwintext)).setText(getResources().getString(R.string.winChallenge));
-	((TextView)findViewById(R.id.shareGamef)).setVisibility(View.VISIBLE);
-    ((TextView)findViewById(R.id.shareGamew)).setVisibility(View.VISIBLE);
-	((TextView)findViewById(R.id.next)).setVisibility(View.VISIBLE);
+	findViewById(R.id.shareGamef).setVisibility(View.VISIBLE);
+    findViewById(R.id.shareGamew).setVisibility(View.VISIBLE);
+	findViewById(R.id.next).setVisibility(View.VISIBLE);
 	
-	((LinearLayout)findViewById(R.id.currentLevelwin)).setVisibility(View.VISIBLE);
-	((ImageView)findViewById(R.id.logomonedawin)).setVisibility(View.GONE);
-	((TextView)findViewById(R.id.youwinwhat)).setVisibility(View.GONE);
+	findViewById(R.id.currentLevelwin).setVisibility(View.VISIBLE);
+	findViewById(R.id.logomonedawin).setVisibility(View.GONE);
+	findViewById(R.id.youwinwhat).setVisibility(View.GONE);
 	((TextView)findViewById(R.id.nivelActualwin)).setText(String.valueOf(GameProgress.getLevel()));
 	((TextView)findViewById(R.id.nivelSiguientewin)).setText(String.valueOf(GameProgress.getLevel()+1));
 	((TextView)findViewById(R.id.nivelAnteriorwin)).setText(String.valueOf(GameProgress.getLevel()-1));
@@ -1072,12 +1066,12 @@ else {
 		
 			((TextView)findViewById(R.id.youwintext)).setText(getResources().getString(R.string.nextisreto));
 			
-			((TextView)findViewById(R.id.challengeAdvisor)).setVisibility(View.VISIBLE);
+			findViewById(R.id.challengeAdvisor).setVisibility(View.VISIBLE);
 			 ((TextView)findViewById(R.id.challengeAdvisor)).setText(getResources().getString(R.string.challengeAdvisorTurned));
 			
-			((TextView)findViewById(R.id.shareGamef)).setVisibility(View.VISIBLE);
-            ((TextView)findViewById(R.id.shareGamew)).setVisibility(View.VISIBLE);
-			((TextView)findViewById(R.id.next)).setVisibility(View.VISIBLE);
+			findViewById(R.id.shareGamef).setVisibility(View.VISIBLE);
+            findViewById(R.id.shareGamew).setVisibility(View.VISIBLE);
+			findViewById(R.id.next).setVisibility(View.VISIBLE);
 			
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, getResources().getDisplayMetrics()),(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()));
 			
@@ -1087,8 +1081,8 @@ else {
 			layoutParams.setMargins(0,5,0,0);
 			findViewById(R.id.next).setLayoutParams(layoutParams);
 					
-			((ImageView)findViewById(R.id.logomonedawin)).setVisibility(View.GONE);
-			((TextView)findViewById(R.id.youwinwhat)).setVisibility(View.GONE);
+			findViewById(R.id.logomonedawin).setVisibility(View.GONE);
+			findViewById(R.id.youwinwhat).setVisibility(View.GONE);
 			
 			
 			gameFinished=true;
@@ -1110,7 +1104,7 @@ else {
 			
 		if(!(GameProgress.isGplus()))
 		{
-			((TextView)findViewById(R.id.challengeAdvisor)).setVisibility(View.VISIBLE);
+			findViewById(R.id.challengeAdvisor).setVisibility(View.VISIBLE);
 			
 		// Rounds still to play before the next challenge. ROUNDS_PER_CHALLENGE 5 and round 3 give
 		// "3".
@@ -1237,21 +1231,18 @@ try {
 		     else{
 		    	 ((TextView)findViewById(R.id.nivelAnterior)).setText(String.valueOf(GameProgress.getLevel()-1));}
 		
-		Typeface gaulisFont = Typeface.createFromAsset(getAssets(),"fonts/Adam.otf");		
-		((TextView)findViewById(R.id.youwintext)).setTypeface(gaulisFont);
-		((TextView)findViewById(R.id.textnivel)).setTypeface(gaulisFont);
+		Typeface adamFont = Typeface.createFromAsset(getAssets(),"fonts/Adam.otf");		
+		((TextView)findViewById(R.id.youwintext)).setTypeface(adamFont);
+		((TextView)findViewById(R.id.textnivel)).setTypeface(adamFont);
 		
-		((TextView)findViewById(R.id.nivelAnterior)).setTypeface(gaulisFont);
-		((TextView)findViewById(R.id.nivelActual)).setTypeface(gaulisFont);
-		((TextView)findViewById(R.id.nivelSiguiente)).setTypeface(gaulisFont);
-		((TextView)findViewById(R.id.textMonedas)).setTypeface(gaulisFont);
+		((TextView)findViewById(R.id.nivelAnterior)).setTypeface(adamFont);
+		((TextView)findViewById(R.id.nivelActual)).setTypeface(adamFont);
+		((TextView)findViewById(R.id.nivelSiguiente)).setTypeface(adamFont);
+		((TextView)findViewById(R.id.textMonedas)).setTypeface(adamFont);
 	
 		findViewById(R.id.next).setOnClickListener(new RestartGameClickListener(this));
 
 
-		 DisplayMetrics displaymetrics1 = new DisplayMetrics();
-		
-		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics1);
 
         level = new LevelState(getApplicationContext());
 
@@ -1273,7 +1264,7 @@ try {
 			((TextView)findViewById(R.id.textMonedas)).setTextColor(getResources().getColor(android.R.color.black));
 			((TextView)findViewById(R.id.textnivel)).setTextColor(getResources().getColor(android.R.color.black));
 			 ((TextView)findViewById(R.id.textnivel)).setText(getResources().getString(R.string.challenge));
-			((TextView)findViewById(R.id.textnivel)).setTextSize((float) 20);
+			((TextView)findViewById(R.id.textnivel)).setTextSize(20);
 		}else{((TextView)findViewById(R.id.textnivel)).setText(GameProgress.getRound()+"/"+GameConstants.ROUNDS_PER_CHALLENGE);}
 
 
@@ -1302,8 +1293,7 @@ try {
 		 AdManager.interstitial = new PublisherInterstitialAd(getApplicationContext());
      AdManager.interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
      AdManager.interstitial.setAdListener(new GameAdListener(this));
-     PublisherAdRequest adRequest2 = new PublisherAdRequest.Builder().build();
-		adRequest2 = AdManager.testMode ? new PublisherAdRequest.Builder().addTestDevice(AdManager.testDeviceId).build() :  new PublisherAdRequest.Builder().build();
+     PublisherAdRequest adRequest2 = AdManager.testMode ? new PublisherAdRequest.Builder().addTestDevice(AdManager.testDeviceId).build() :  new PublisherAdRequest.Builder().build();
      AdManager.interstitial.loadAd(adRequest2);
      }
 		
@@ -1315,7 +1305,7 @@ try {
 			
 			 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,0,0);
 
-				((RelativeLayout)findViewById(R.id.RelativeLayoutDown)).setLayoutParams(layoutParams);
+				findViewById(R.id.RelativeLayoutDown).setLayoutParams(layoutParams);
 		     findViewById(R.id.separator1).setVisibility(View.GONE);
 		     findViewById(R.id.separator2).setVisibility(View.GONE);
 			}
@@ -1364,7 +1354,7 @@ try{
 		
 	    if(!level.isChallenge())
 		{
-	    	((TextView)findViewById(R.id.monsterName)).setVisibility(View.GONE);
+	    	findViewById(R.id.monsterName).setVisibility(View.GONE);
 	    
 
 				   // Marks the clue as shown even when the tutorial holds back its text.
@@ -1383,8 +1373,8 @@ try{
             if (!level.isMonsterReceived()) {
 
 
-                ((TextView) findViewById(R.id.monsterName)).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.coinsearn)).setVisibility(View.GONE);
+                findViewById(R.id.monsterName).setVisibility(View.VISIBLE);
+                findViewById(R.id.coinsearn).setVisibility(View.GONE);
                 findViewById(R.id.layoutHelpCoin).setVisibility(View.GONE);
                 ((TextView) findViewById(R.id.textnivel)).setTextColor(getResources().getColor(R.color.white));
                 ((TextView) findViewById(R.id.textMonedas)).setTextColor(getResources().getColor(R.color.white));
@@ -1396,9 +1386,9 @@ try{
                 findViewById(R.id.seekBar).setVisibility(View.VISIBLE);
 
 
-                ((ImageView) findViewById(R.id.characterBig)).requestLayout();
-                ((ImageView) findViewById(R.id.characterBig)).getLayoutParams().height = computeCharacterSize();
-                ((ImageView) findViewById(R.id.characterBig)).getLayoutParams().width = computeCharacterSize();
+                findViewById(R.id.characterBig).requestLayout();
+                findViewById(R.id.characterBig).getLayoutParams().height = computeCharacterSize();
+                findViewById(R.id.characterBig).getLayoutParams().width = computeCharacterSize();
 
                 ((ImageView) findViewById(R.id.background_top)).setBackgroundResource(getResources().getIdentifier(getBackgroundTheme() + "_top", "drawable", getApplicationContext().getPackageName()));
                 ((ImageView) findViewById(R.id.background_floor)).setBackgroundResource(getResources().getIdentifier(getBackgroundTheme() + "_floor", "drawable", getApplicationContext().getPackageName()));
@@ -1415,7 +1405,7 @@ try{
                 ((SeekBar) findViewById(R.id.seekBar)).setOnTouchListener((new OnTouchListener() {
 
                     @Override
-                    public boolean onTouch(View arg0, MotionEvent arg1) {
+                    public boolean onTouch(View view, MotionEvent event) {
 
                         return true;
                     }
@@ -1486,9 +1476,7 @@ try{
 		
 		try{ if (facebookHelper!=null) facebookHelper.onResume();
 		
-	String slocal= getResources().getString(R.string.playstore_url_gplus).toString();
-	    
-	    ((PlusOneButton)findViewById(R.id.plus_one_button_2)).initialize(slocal, 0);
+	    ((PlusOneButton)findViewById(R.id.plus_one_button_2)).initialize(getString(R.string.playstore_url_gplus), 0);
 	  AppEventsLogger.activateApp(this);
 		}
 		catch (Exception e){Crashlytics.logException(e);}
