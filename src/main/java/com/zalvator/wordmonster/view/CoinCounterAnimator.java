@@ -1,6 +1,6 @@
 package com.zalvator.wordmonster.view;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.zalvator.wordmonster.R;
 
@@ -25,9 +25,9 @@ final class CoinCounterAnimator implements Runnable {
 				}
 				// The count changes before posting, so the last update shows the final value.
 				this.game.coinsBefore++;
-				TextView sampleEdit = (TextView) game.findViewById(R.id.textMonedas);
-				if ( sampleEdit != null ) {
-					sampleEdit.post(new CoinIncrementUpdater(this));	   	
+				View coinsView = game.findViewById(R.id.textMonedas);
+				if ( coinsView != null ) {
+					coinsView.post(new CoinIncrementUpdater(this));	   	
 				}
 			} 
 		} else {
@@ -38,9 +38,9 @@ final class CoinCounterAnimator implements Runnable {
 					e.printStackTrace();
 				}
 				this.game.coinsBefore--;
-				TextView sampleEdit = (TextView) game.findViewById(R.id.textMonedas);
-				if ( sampleEdit != null ) {
-					sampleEdit.post(new CoinDecrementUpdater(this));	   	
+				View coinsView = game.findViewById(R.id.textMonedas);
+				if ( coinsView != null ) {
+					coinsView.post(new CoinDecrementUpdater(this));	   	
 				}
 			}
 		}

@@ -20,7 +20,7 @@ final class GameShareFacebookClickListener implements OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Analytics.logEvent("Share Game +Facebook");
 		// If the share dialog cannot be presented, nothing is shown and nothing is logged.
 		try {

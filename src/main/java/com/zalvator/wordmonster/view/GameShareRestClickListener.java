@@ -19,7 +19,7 @@ final class GameShareRestClickListener implements OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Analytics.logEvent("Share Game +Rest");
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");

@@ -17,7 +17,7 @@ final class MarketCloseListener implements OnClickListener {
 	 * The clicked view is ignored; any click closes the market activity.
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		marketPlace.finish();		
 	}
 

@@ -36,7 +36,7 @@ final class MarketInventoryListener implements InventoryQueryListener {
 	 */
 	@Override
 	public final void onInventoryQueried(BillingResult result,
-			Purchase inventory) {
+			Purchase purchase) {
 		
 			try {
 				if (result.isFailure()) {  // error al consultar, cancelado.
@@ -55,13 +55,13 @@ final class MarketInventoryListener implements InventoryQueryListener {
 				
 					// Each check compares the single reported SKU, so one call disables at most
 					// one button.
-					if (inventory.getSku().equals(GameConstants.ITEM1_SKU)) {
+					if (purchase.getSku().equals(GameConstants.ITEM1_SKU)) {
 						place.item1Button.setEnabled(false);
 					}
-					if (inventory.getSku().equals(GameConstants.ITEM2_SKU)) {
+					if (purchase.getSku().equals(GameConstants.ITEM2_SKU)) {
 						place.item2Button.setEnabled(false);
 					}
-					if (inventory.getSku().equals(GameConstants.ITEM3_SKU)) {
+					if (purchase.getSku().equals(GameConstants.ITEM3_SKU)) {
 						place.item3Button.setEnabled(false);
 					}
 				}		

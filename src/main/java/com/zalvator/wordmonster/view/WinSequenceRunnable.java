@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.zalvator.wordmonster.R;
 import com.zalvator.wordmonster.util.GameProgress;
@@ -33,7 +32,7 @@ final class WinSequenceRunnable implements Runnable {
 					// Taps are locked first, which also ends the ProgressDecayRunnable loop.
 					game.tapLocked = true;
 					((ImageView)game.findViewById(R.id.characterBig)).setBackgroundResource(R.drawable.smoke);		
-					((TextView)game.findViewById(R.id.monsterName)).setVisibility(View.GONE);
+					game.findViewById(R.id.monsterName).setVisibility(View.GONE);
 					game.animation = (AnimationDrawable) ((ImageView)game.findViewById(R.id.characterBig)).getBackground();
 					game.animation.start();
 					// Follows the smoke animation to its last frame before the scene views are set
